@@ -6,7 +6,7 @@ import com.velvatec.infinitescoreboard.core.config.Config;
 import com.velvatec.infinitescoreboard.core.guis.ZachGUI;
 import com.velvatec.infinitescoreboard.core.storage.DataMigrationManager;
 import com.velvatec.infinitescoreboard.core.storage.SQLiteConnector;
-import com.velvatec.infinitescoreboard.core.utils.Metrics;
+import org.bstats.bukkit.Metrics;
 import com.velvatec.infinitescoreboard.data.DataManager;
 import com.velvatec.infinitescoreboard.data._1_InitialMigration;
 import com.velvatec.infinitescoreboard.listeners.PlayerChangedWorldListener;
@@ -48,7 +48,7 @@ public class InfiniteScoreboard extends ZachCorePlugin {
         loadConfigs();
         // Runs after loadConfigs(), so config.yml exists on disk. Passing false skips a message
         // reload when the locale is already the configured one.
-        this.setLocale(InfiniteScoreboard.getInstance().getConfig().getString("system.locale"), false);
+        this.setLocale(InfiniteScoreboard.getInstance().getMainConfig().getString("system.locale"), false);
 
         this.commandManager = new CommandManager(this);
         this.scoreboardLoader = new ScoreboardLoader();
@@ -100,7 +100,7 @@ public class InfiniteScoreboard extends ZachCorePlugin {
         this.loadConfigs();
 
         locale.reloadMessages();
-        this.setLocale(getInstance().getConfig().getString("system.locale"), true);
+        this.setLocale(getInstance().getMainConfig().getString("system.locale"), true);
 
         //Clean player to update pattern
         for (Player player : Bukkit.getOnlinePlayers()) {

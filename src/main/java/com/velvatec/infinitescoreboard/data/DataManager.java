@@ -54,7 +54,7 @@ public class DataManager extends DataManagerAbstract {
 					// this test means that no row exists for this player.
 					if (!result.isBeforeFirst() && result.getRow() == 0) {
 						// No stored preference yet: use the configured default and store it
-						toggle = InfiniteScoreboard.getInstance().getConfig().getBoolean("scoreboard.toggle-by-default");
+						toggle = InfiniteScoreboard.getInstance().getMainConfig().getBoolean("scoreboard.toggle-by-default");
 						this.setPreference(player, toggle);
 					} else toggle = result.getBoolean("toggle");
 

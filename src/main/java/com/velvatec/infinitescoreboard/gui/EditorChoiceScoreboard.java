@@ -8,7 +8,7 @@ import com.velvatec.infinitescoreboard.core.utils.ChatPromptUtils;
 import com.velvatec.infinitescoreboard.core.utils.GuiUtils;
 import com.velvatec.infinitescoreboard.core.utils.MessageUtils;
 import com.velvatec.infinitescoreboard.core.utils.items.ItemBuilder;
-import com.velvatec.infinitescoreboard.core.utils.xseries.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 import com.velvatec.infinitescoreboard.scoreboard.Scoreboard;
 
 import java.io.File;

@@ -9,7 +9,7 @@ import com.velvatec.infinitescoreboard.core.utils.GuiUtils;
 import com.velvatec.infinitescoreboard.core.utils.MessageUtils;
 import com.velvatec.infinitescoreboard.core.utils.NumberUtils;
 import com.velvatec.infinitescoreboard.core.utils.items.ItemBuilder;
-import com.velvatec.infinitescoreboard.core.utils.xseries.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 import com.velvatec.infinitescoreboard.scoreboard.Scoreboard;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import com.velvatec.infinitescoreboard.core.guis.buttons.ZButton;
 import com.velvatec.infinitescoreboard.core.utils.ChatUtils;
 import com.velvatec.infinitescoreboard.core.utils.GuiUtils;
 import com.velvatec.infinitescoreboard.core.utils.items.ItemBuilder;
-import com.velvatec.infinitescoreboard.core.utils.xseries.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 import com.velvatec.infinitescoreboard.scoreboard.Scoreboard;
 
 import java.util.ArrayList;

@@ -1,0 +1,4 @@
+package com.velvatec.infinitescoreboard.core.utils;
+
+public class ZachUtils {
+}

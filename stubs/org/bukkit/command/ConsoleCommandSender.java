@@ -1,0 +1,9 @@
+// Stand-in of the Bukkit API (stubs/, never in the plug-in jar): only the members the plug-in, XSeries and bStats call.
+package org.bukkit.command;
+
+public class ConsoleCommandSender extends CommandSender {
+
+    public ConsoleCommandSender() {
+        super("CONSOLE");
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in of the Bukkit API (stubs/, never in the plug-in jar): only the members the plug-in, XSeries and bStats call.
+package org.bukkit.event.inventory;
+
+public enum ClickType {
+    LEFT, RIGHT, DROP
+}

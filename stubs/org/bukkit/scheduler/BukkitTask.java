@@ -1,0 +1,7 @@
+// Stand-in of the Bukkit API (stubs/, never in the plug-in jar): only the members the plug-in, XSeries and bStats call.
+package org.bukkit.scheduler;
+
+public interface BukkitTask {
+
+    void cancel();
+}
