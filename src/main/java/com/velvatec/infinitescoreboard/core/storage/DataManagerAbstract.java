@@ -1,5 +1,6 @@
 package com.velvatec.infinitescoreboard.core.storage;
 
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -40,9 +41,17 @@ public abstract class DataManagerAbstract {
     }
 
     /**
-     * Runs on the server thread, on its next tick.
+     * Runs on the server thread, on its next tick, once the async tasks given before it are done,
+     * so that a read there sees the earlier writes.
      */
     public void sync(Runnable runnable) {
-        Bukkit.getScheduler().runTask(plugin, runnable);
+        Bukkit.getScheduler().runTask(plugin, () -> {
+            try {
+                asyncPool.submit(() -> { }).get();
+            } catch (InterruptedException | ExecutionException e) {
+                throw new IllegalStateException(e);
+            }
+            runnable.run();
+        });
     }
 }
