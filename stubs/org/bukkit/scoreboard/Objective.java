@@ -8,7 +8,7 @@ public class Objective {
 
     private final Scoreboard scoreboard;
     private final String name;
-    private String displayName;
+    private final String displayName;
     DisplaySlot slot;
     /** Entry to score. */
     public final Map<String, Integer> scores = new LinkedHashMap<>();
@@ -21,10 +21,6 @@ public class Objective {
 
     public String getDisplayName() {
         return displayName;
-    }
-
-    public void setDisplayName(String displayName) {
-        this.displayName = displayName;
     }
 
     public DisplaySlot getDisplaySlot() {

@@ -68,7 +68,7 @@ public abstract class JavaPlugin implements Plugin {
     /** A command that plugin.yml declares, else null. */
     public PluginCommand getCommand(String name) {
         Map<?, ?> declared = (Map<?, ?>) description.map.get("commands");
-        return declared != null && declared.containsKey(name) ? commands.computeIfAbsent(name, PluginCommand::new) : null;
+        return declared != null && declared.containsKey(name) ? commands.computeIfAbsent(name, key -> new PluginCommand()) : null;
     }
 
     public InputStream getResource(String path) {
