@@ -26,6 +26,7 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scoreboard.DisplaySlot;
 import org.bukkit.scoreboard.Objective;
 
 public class StandInServer {
@@ -132,7 +133,7 @@ public class StandInServer {
     }
 
     private void show(Player player) {
-        Objective sidebar = player.getScoreboard().getObjective(org.bukkit.scoreboard.DisplaySlot.SIDEBAR);
+        Objective sidebar = player.getScoreboard().getObjective(DisplaySlot.SIDEBAR);
         server.out.println(player.getName() + "'s sidebar: " + (sidebar == null ? "none" : sidebar.getDisplayName()));
         if (sidebar != null) {
             sidebar.scores.entrySet().stream().sorted(Map.Entry.<String, Integer>comparingByValue().reversed())
