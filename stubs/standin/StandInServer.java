@@ -165,5 +165,7 @@ public class StandInServer {
             }
         }
         standIn.stop();
+        // A server process ends on stop; bStats' scheduler thread would otherwise keep it running.
+        System.exit(0);
     }
 }

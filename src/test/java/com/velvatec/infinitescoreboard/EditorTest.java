@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.velvatec.infinitescoreboard.core.config.Config;
 
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -35,6 +36,8 @@ class EditorTest extends StandInTest {
         assertEquals("BLACK_STAINED_GLASS_PANE", player("Admin").menu.getItem(0).getType().name());
         assertTrue(run("click Admin 49", "Admin: ../x").contains("[Admin] §cInvalid scoreboard name: §4../x"));
         assertFalse(dataFile("x.yml").exists());
+        assertTrue(run("click Admin 49", "Admin: admin").contains("[Admin] §cScoreboard already exists: §4admin"));
+        assertEquals(10, board("admin").getInt("priority"));
         assertFalse(run("click Admin 49", "Admin: My Board").contains("My Board"));
         assertTrue(Files.readString(dataFile("scoreboard/my_board.yml").toPath())
                 .contains("# Permission would be \"infinite.scoreboard.scoreboard.my_board\"\npermission: my_board\n"));
@@ -61,8 +64,20 @@ class EditorTest extends StandInTest {
         assertEquals("vip_rank", board("default").getString("permission"));
         run("click Admin 8", "Admin: null");
         assertNull(board("default").getString("permission"));
+        run("click Admin 19 DROP", "click Admin 49", "Admin: &bMore");
+        assertEquals(List.of("&bAdded"), board("default").getStringList("scoreboard.line-4.lines"));
+        assertEquals(List.of("&bMore"), board("default").getStringList("scoreboard.line-5.lines"));
         run("click Admin 48");
         assertEquals("ISB » Scoreboard", menu());
+    }
+
+    @Test
+    void aSaveReloadsTheConfiguredLocale() throws Exception {
+        Files.writeString(dataFile("locales/de_DE.yml").toPath(), "command:\n  toggle-off: \"&cVersteckt.\"\n");
+        Path config = dataFile("config.yml").toPath();
+        Files.writeString(config, Files.readString(config).replace("locale: en_US", "locale: de_DE"));
+        run("click Admin " + slot("Admin", "§7default"), "click Admin 0", "Admin: 3", "tick");
+        assertTrue(run("Steve: /sb toggle").contains("[Steve] §8[§6InfiniteScoreboard§8] §cVersteckt."));
     }
 
     @Test

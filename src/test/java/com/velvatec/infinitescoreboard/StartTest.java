@@ -49,13 +49,15 @@ class StartTest extends StandInTest {
         start(false);
         stop();
         Path config = dataFile("config.yml").toPath();
-        Files.writeString(config, Files.readString(config).replace("toggle-by-default: false", "toggle-by-default: true"));
+        Files.writeString(config, Files.readString(config).replace("toggle-by-default: false", "toggle-by-default: true")
+                .replace("locale: en_US", "locale: fr_FR"));
         start(false);
         Logger.getLogger("InfiniteScoreboard").removeHandler(handler);
         assertTrue(Files.readString(config).contains("toggle-by-default: true"));
         assertEquals(List.of(), logged);
         run("join Steve");
         assertTrue(run("show Steve").contains("Steve's sidebar: none"));
+        assertTrue(run("Steve: /sb toggle").contains("§aYour scoreboard is now shown."));
         assertEquals("1", query("SELECT COUNT(*) FROM infinitescoreboard_migrations"));
     }
 }

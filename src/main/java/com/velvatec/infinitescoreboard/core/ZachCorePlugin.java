@@ -29,8 +29,8 @@ public abstract class ZachCorePlugin extends JavaPlugin {
 
     protected boolean preEnable(Plugin plugin) {
         // en_US is loaded before anything else, so messages resolve before the configured locale
-        // is applied.
-        Locale.loadDefaultLocale(this, "en_US");
+        // is applied, and stay when that locale has no file.
+        locale = Locale.loadDefaultLocale(this, "en_US");
         console.sendMessage(" ");
         console.sendMessage(ChatUtils.color("===================================="));
         console.sendMessage(ChatUtils.color("&6Plugin name: &e" + getDescription().getName()));

@@ -56,7 +56,7 @@ public class DataManager extends DataManagerAbstract {
 						// No stored preference yet: use the configured default and store it
 						toggle = InfiniteScoreboard.getInstance().getMainConfig().getBoolean("scoreboard.toggle-by-default");
 						this.setPreference(player, toggle);
-					} else toggle = result.getBoolean("toggle");
+					} else toggle = result.next() && result.getBoolean("toggle");
 
 					callback.accept(toggle);
 				}

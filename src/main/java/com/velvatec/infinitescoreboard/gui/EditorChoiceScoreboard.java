@@ -79,8 +79,13 @@ public class EditorChoiceScoreboard {
 								new EditorChoiceScoreboard(this.instance, this.player);
 								return;
 							}
-							// An existing file is kept here, but the save below overwrites its
-							// contents with the default template.
+							// An existing scoreboard is kept: the name is refused, and the menu
+							// reopens.
+							if (newFile.exists()) {
+								MessageUtils.sendMessage(this.player, "&cScoreboard already exists: &4" + name);
+								new EditorChoiceScoreboard(this.instance, this.player);
+								return;
+							}
 							if (!newFile.exists()) {
 								try {
 									newFile.createNewFile();

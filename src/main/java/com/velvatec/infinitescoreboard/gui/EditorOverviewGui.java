@@ -115,8 +115,9 @@ public class EditorOverviewGui {
 					ChatPromptUtils.showPrompt(this.instance, this.player, "&6&lEnter new line:", chatConfirmEvent -> {
 						Bukkit.getServer().getScheduler().runTask(this.instance, () -> {
 							// The new key is "line-" plus lineNumber. With keys title, line-1 and
-							// line-2 it is "line-4". If that key already exists, the message is
-							// appended to its lines and its interval is set to 100.
+							// line-2 it is "line-4". While that key already exists, the next
+							// number is taken, so an existing line is never changed.
+							while (this.scoreboard.getConfig().get("scoreboard.line-" + this.lineNumber) != null) this.lineNumber++;
 							this.scoreboard.getConfig().set("scoreboard.line-" + this.lineNumber + ".interval", 100);
 
 							List<String> list = this.scoreboard.getConfig().getStringList("scoreboard.line-" + this.lineNumber + ".lines");

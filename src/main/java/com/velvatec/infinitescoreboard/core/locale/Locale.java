@@ -28,9 +28,9 @@ public class Locale {
     /**
      * Puts the bundled locale file in the data folder, unless one is there, and loads it.
      */
-    public static void loadDefaultLocale(JavaPlugin plugin, String name) {
+    public static Locale loadDefaultLocale(JavaPlugin plugin, String name) {
         plugin.saveResource("locales/" + name + ".yml", false);
-        defaultLocale = loadLocale(plugin, name);
+        return defaultLocale = loadLocale(plugin, name);
     }
 
     /**
