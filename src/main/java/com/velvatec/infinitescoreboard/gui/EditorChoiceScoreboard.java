@@ -79,19 +79,18 @@ public class EditorChoiceScoreboard {
 								new EditorChoiceScoreboard(this.instance, this.player);
 								return;
 							}
-							// An existing scoreboard is kept: the name is refused, and the menu
-							// reopens.
-							if (newFile.exists()) {
-								MessageUtils.sendMessage(this.player, "&cScoreboard already exists: &4" + name);
-								new EditorChoiceScoreboard(this.instance, this.player);
-								return;
-							}
 							if (!newFile.exists()) {
 								try {
 									newFile.createNewFile();
 								} catch (IOException e) {
 									e.printStackTrace();
 								}
+							} else {
+								// An existing scoreboard is kept: the name is refused, and the
+								// menu reopens.
+								MessageUtils.sendMessage(this.player, "&cScoreboard already exists: &4" + name);
+								new EditorChoiceScoreboard(this.instance, this.player);
+								return;
 							}
 
 							// For "my_board" the permission value is "my_board", which the comment
