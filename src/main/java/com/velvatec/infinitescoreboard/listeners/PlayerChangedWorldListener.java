@@ -14,15 +14,15 @@ public class PlayerChangedWorldListener implements Listener {
         // Compares the board the player holds with the one they qualify for in the new world. The
         // same instance, or null for both, means nothing to change.
         Scoreboard scoreboard = InfiniteScoreboard.getInstance().getScoreboardLoader().getScoreboardByPlayer(event.getPlayer());
-        Scoreboard scoreboard1 = InfiniteScoreboard.getInstance().getScoreboardLoader().getScoreboardByPermission(event.getPlayer());
-        if (scoreboard == scoreboard1)
+        Scoreboard permissionBoard = InfiniteScoreboard.getInstance().getScoreboardLoader().getScoreboardByPermission(event.getPlayer());
+        if (scoreboard == permissionBoard)
             return;
         // The old board is removed before the new one is added.
         if (scoreboard != null) {
             scoreboard.removePlayer(event.getPlayer());
         }
-        if (scoreboard1 != null) {
-            scoreboard1.addPlayer(event.getPlayer());
+        if (permissionBoard != null) {
+            permissionBoard.addPlayer(event.getPlayer());
         }
     }
 }

@@ -16,8 +16,8 @@ public class PlayerJoinQuitListener implements Listener {
         Player player = event.getPlayer();
         // The preference arrives through a callback. A board is assigned only when its value is
         // false.
-        InfiniteScoreboard.getInstance().getDataManager().getPreference(player, aBoolean -> {
-            if (!aBoolean) {
+        InfiniteScoreboard.getInstance().getDataManager().getPreference(player, disabled -> {
+            if (!disabled) {
                 // The highest-priority board that matches is used. If none matches, the player
                 // gets no board.
                 Scoreboard sb = InfiniteScoreboard.getInstance().getScoreboardLoader().getScoreboardByPermission(player);
