@@ -52,10 +52,10 @@ public class EditorLineEditor {
 		// slot is incremented before each use, so the first sub-line lands in slot 18.
 		int slot = 17;
 
-		for (String lines : this.scoreboard.getConfig().getStringList("scoreboard." + line + ".lines")) {
+		for (String subLine : this.scoreboard.getConfig().getStringList("scoreboard." + line + ".lines")) {
 			slot++;
 
-			gui.setButton(slot, new ZButton(new ItemBuilder(XMaterial.PAPER.parseItem()).name(lines).build())
+			gui.setButton(slot, new ZButton(new ItemBuilder(XMaterial.PAPER.parseItem()).name(subLine).build())
 					.withListener(inventoryClickEvent -> {
 
 						if (inventoryClickEvent.getClick() == ClickType.DROP) {

@@ -57,25 +57,24 @@ public class EditorOverviewGui {
 
 		// The file must contain a "scoreboard" section, otherwise getConfigurationSection gives
 		// null here.
-		for (String lines : this.scoreboard.getConfig().getConfigurationSection("scoreboard").getKeys(false)) {
+		for (String line : this.scoreboard.getConfig().getConfigurationSection("scoreboard").getKeys(false)) {
 			slot++;
 			// slot starts at 17 and is incremented first, so the first key gets slot 18 and line
 			// 2. With keys title, line-1 and line-2, the last one gets slot 20 and line 4.
-			final int line = slot - 16;
 			// This is set on every pass, so after the loop it holds the value from the last key.
-			setLineNumber(line);
+			setLineNumber(slot - 16);
 
-			gui.setButton(slot, new ZButton(new ItemBuilder(XMaterial.PAPER.parseItem()).name(lines).lore(this.scoreboard.getConfig().getStringList("scoreboard." + lines + ".lines")).build())
+			gui.setButton(slot, new ZButton(new ItemBuilder(XMaterial.PAPER.parseItem()).name(line).lore(this.scoreboard.getConfig().getStringList("scoreboard." + line + ".lines")).build())
 					.withListener(inventoryClickEvent -> {
 						if (inventoryClickEvent.getClick() == ClickType.DROP) {
 							// The title entry can never be deleted from this menu, only the other
 							// keys.
-							if (!lines.equalsIgnoreCase("title")) {
-								this.scoreboard.getConfig().set("scoreboard." + lines, null);
+							if (!line.equalsIgnoreCase("title")) {
+								this.scoreboard.getConfig().set("scoreboard." + line, null);
 								this.scoreboard.saveScoreboard();
 								this.instance.reload();
 
-								MessageUtils.sendMessage(this.player, "&cYou delete line: &4" + lines);
+								MessageUtils.sendMessage(this.player, "&cYou delete line: &4" + line);
 
 								this.player.closeInventory();
 								new EditorOverviewGui(this.player, this.instance, this.scoreboard);
@@ -84,7 +83,7 @@ public class EditorOverviewGui {
 							}
 						} else if (inventoryClickEvent.getClick() == ClickType.LEFT) {
 							// show sub-lines of line
-							new EditorLineEditor(this.player, this.instance, lines, this.scoreboard);
+							new EditorLineEditor(this.player, this.instance, line, this.scoreboard);
 						} else if (inventoryClickEvent.getClick() == ClickType.RIGHT) {
 							// set interval of line
 							ChatPromptUtils.showPrompt(this.instance, this.player, "&6&lEnter new interval:", chatConfirmEvent -> {
@@ -94,7 +93,7 @@ public class EditorOverviewGui {
 									int interval = 20;
 									if (NumberUtils.tryParseInt(chatConfirmEvent.getMessage())) interval = Integer.parseInt(chatConfirmEvent.getMessage());
 
-									this.scoreboard.getConfig().set("scoreboard." + lines + ".interval", interval);
+									this.scoreboard.getConfig().set("scoreboard." + line + ".interval", interval);
 									this.scoreboard.saveScoreboard();
 									this.instance.reload();
 
@@ -164,13 +163,13 @@ public class EditorOverviewGui {
 							// After the reload, the menu reopens with the scoreboard the loader
 							// holds under the same name, ignoring case, or with the old object if
 							// none matches.
-							new EditorOverviewGui(this.player, this.instance, this.instance.getScoreboardLoader().getScoreboard().values().stream().filter(scoreboard1 -> scoreboard1.getName().equalsIgnoreCase(this.scoreboard.getName())).findFirst().orElse(this.scoreboard));
+							new EditorOverviewGui(this.player, this.instance, this.instance.getScoreboardLoader().getScoreboard().values().stream().filter(board -> board.getName().equalsIgnoreCase(this.scoreboard.getName())).findFirst().orElse(this.scoreboard));
 						});
 
 					}).setTimeOut(this.player, 200L, () -> {
 
 						this.player.closeInventory();
-						new EditorOverviewGui(this.player, this.instance, this.instance.getScoreboardLoader().getScoreboard().values().stream().filter(scoreboard1 -> scoreboard1.getName().equalsIgnoreCase(this.scoreboard.getName())).findFirst().orElse(this.scoreboard));
+						new EditorOverviewGui(this.player, this.instance, this.instance.getScoreboardLoader().getScoreboard().values().stream().filter(board -> board.getName().equalsIgnoreCase(this.scoreboard.getName())).findFirst().orElse(this.scoreboard));
 					});
 				}));
 
@@ -189,13 +188,13 @@ public class EditorOverviewGui {
 							this.instance.reload();
 
 							this.player.closeInventory();
-							new EditorOverviewGui(this.player, this.instance, this.instance.getScoreboardLoader().getScoreboard().values().stream().filter(scoreboard1 -> scoreboard1.getName().equalsIgnoreCase(this.scoreboard.getName())).findFirst().orElse(this.scoreboard));
+							new EditorOverviewGui(this.player, this.instance, this.instance.getScoreboardLoader().getScoreboard().values().stream().filter(board -> board.getName().equalsIgnoreCase(this.scoreboard.getName())).findFirst().orElse(this.scoreboard));
 						});
 
 					}).setTimeOut(this.player, 200L, () -> {
 
 						this.player.closeInventory();
-						new EditorOverviewGui(this.player, this.instance, this.instance.getScoreboardLoader().getScoreboard().values().stream().filter(scoreboard1 -> scoreboard1.getName().equalsIgnoreCase(this.scoreboard.getName())).findFirst().orElse(this.scoreboard));
+						new EditorOverviewGui(this.player, this.instance, this.instance.getScoreboardLoader().getScoreboard().values().stream().filter(board -> board.getName().equalsIgnoreCase(this.scoreboard.getName())).findFirst().orElse(this.scoreboard));
 					});
 
 				}));
